@@ -22,8 +22,8 @@ class BatteryReceiver extends BroadcastReceiver {
 				// A missing level gives width 0.
 				int level = intent.getIntExtra("level", 0);
 				ViewGroup.LayoutParams layoutParams = this.activity.batteryBar.getLayoutParams();
-				// The width is 65% of the level in pixels. For example, level 80 gives 52 px. The
-				// new width is not re-applied with setLayoutParams or a layout request.
+				// The width is 65% of the level in pixels. For example, level 80 gives 52 px.
 				layoutParams.width = level * 65 / 100;
+				this.activity.batteryBar.setLayoutParams(layoutParams);
 			}
 		}

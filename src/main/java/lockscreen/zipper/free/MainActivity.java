@@ -50,8 +50,7 @@ public class MainActivity extends Activity {
 		rootLayout = (RelativeLayout) findViewById(R.id.rl);
 
 		// The running service, not the stored flag, decides the on state. The flag is rewritten to
-		// match. If the service is not running, "onoff" is left unchanged, so a stale "on" makes
-		// the next click a stop.
+		// match.
 		if (isServiceRunning(MyService.class)) {
 
 			onOffButton.setImageResource(R.drawable.on);
@@ -59,6 +58,8 @@ public class MainActivity extends Activity {
 			setPreference("onoff", "on");
 			vibrateButton.setVisibility(View.VISIBLE);
 			vibrateText.setVisibility(View.VISIBLE);
+		} else {
+			setPreference("onoff", "off");
 		}
 		// The vibrate icon reflects the stored setting even while the toggle is hidden.
 		if (getPreference("vibrate").equals("on")) {
