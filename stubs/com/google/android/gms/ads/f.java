@@ -6,13 +6,11 @@ import android.content.Context;
 import android.util.Log;
 
 public class f {
-	private final Context context;
 	private String adUnitId;
 	private a_2 listener;
 	private boolean loaded;
 
 	public f(Context context) {
-		this.context = context;
 	}
 
 	public void a(String adUnitId) {
