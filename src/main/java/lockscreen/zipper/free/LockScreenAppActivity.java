@@ -52,6 +52,7 @@ public class LockScreenAppActivity extends Activity {
 	private RelativeLayout background;
 	int retryCount = 0;
 	private BroadcastReceiver batteryReceiver = new BatteryReceiver(this);
+	private CallStateListener phoneListener;
 
 	public static void showAd() {
 		// Load ads into Interstitial Ads
@@ -172,7 +173,7 @@ public class LockScreenAppActivity extends Activity {
 			return true;
 		}
 
-		return false;
+		return super.dispatchKeyEvent(event);
 
 	}
 
@@ -239,18 +240,14 @@ public class LockScreenAppActivity extends Activity {
 		// request an ad.
 		setPreference("adCount", String.valueOf(Integer.parseInt(getPreference("adCount")) + 1));
 
-		// getAllCellInfo needs API 17. On API 17 itself this is skipped and the layout icons stay.
-		if (android.os.Build.VERSION.SDK_INT > 17)
+		// getAllCellInfo needs API 17.
+		if (android.os.Build.VERSION.SDK_INT >= 17)
 
 		{
 			updateSignalBars();
 		}
 		updateClock();
 		loadAd();
-
-		// Registered in onCreate but unregistered in onStop. Returning from stop without a new
-		// onCreate leaves the battery bar without updates.
-		registerReceiver(batteryReceiver, new IntentFilter(Intent.ACTION_BATTERY_CHANGED));
 
 
 		background = (RelativeLayout) findViewById(R.id.bg);
@@ -263,14 +260,19 @@ public class LockScreenAppActivity extends Activity {
 			finish();
 		}
 
-		// Any failure here is swallowed. If it fails before line 277, the zipper gets no touch
+		// Failures here are logged. A failed call listener still leaves the zipper its touch
 		// listener.
 		try {
 
-			CallStateListener phoneListener = new CallStateListener(this);
+			phoneListener = new CallStateListener(this);
 			TelephonyManager telephonyHomeService = (TelephonyManager) getSystemService(Context.TELEPHONY_SERVICE);
-			// Closes the lock screen when a call goes off hook.
-			telephonyHomeService.listen(phoneListener, PhoneStateListener.LISTEN_CALL_STATE);
+			// Closes the lock screen when a call goes off hook. From Android 12 this throws while
+			// the phone permission is not granted.
+			try {
+				telephonyHomeService.listen(phoneListener, PhoneStateListener.LISTEN_CALL_STATE);
+			} catch (Exception ex) {
+				ex.printStackTrace();
+			}
 
 			MarginLayoutParams marginParams;
 			marginParams = new MarginLayoutParams(zipper.getLayoutParams());
@@ -292,6 +294,7 @@ public class LockScreenAppActivity extends Activity {
 			zipper.setOnTouchListener(new HomeTouchListener(this));
 
 		} catch (Exception ex) {
+			ex.printStackTrace();
 		}
 
 	}
@@ -308,6 +311,8 @@ public class LockScreenAppActivity extends Activity {
 	@Override
 	public void onDestroy() {
 		super.onDestroy();
+		((TelephonyManager) getSystemService(Context.TELEPHONY_SERVICE)).listen(phoneListener,
+				PhoneStateListener.LISTEN_NONE);
 
 	}
 
@@ -321,6 +326,14 @@ public class LockScreenAppActivity extends Activity {
 	protected void onResume() {
 		super.onResume();
 
+	}
+
+	@Override
+	protected void onStart() {
+		super.onStart();
+		// Registered here and unregistered in onStop, so a restarted lock screen keeps its battery
+		// bar updated.
+		registerReceiver(batteryReceiver, new IntentFilter(Intent.ACTION_BATTERY_CHANGED));
 	}
 
 	@Override

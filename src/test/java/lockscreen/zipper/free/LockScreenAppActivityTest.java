@@ -14,6 +14,7 @@ import android.graphics.Typeface;
 import android.os.SystemClock;
 import android.os.Vibrator;
 import android.telephony.CellInfo;
+import android.telephony.PhoneStateListener;
 import android.telephony.TelephonyManager;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
@@ -33,9 +34,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.CellInfoGsmBuilder;
 import org.robolectric.shadows.CellSignalStrengthGsmBuilder;
 import org.robolectric.shadows.ShadowLog;
+import org.robolectric.shadows.ShadowTelephonyManager;
 
 @RunWith(RobolectricTestRunner.class)
 public class LockScreenAppActivityTest {
@@ -138,6 +144,25 @@ public class LockScreenAppActivityTest {
 		assertTrue(activity.isFinishing());
 	}
 
+	/** A phone where, as from Android 12, listening for calls needs the phone permission. */
+	@Implements(TelephonyManager.class)
+	public static class PhonePermissionDenied extends ShadowTelephonyManager {
+		@Implementation
+		@Override
+		protected void listen(PhoneStateListener listener, int events) {
+			throw new SecurityException("READ_PHONE_STATE not granted");
+		}
+	}
+
+	@Test
+	@Config(shadows = PhonePermissionDenied.class)
+	public void unlocksWithoutThePhonePermission() {
+		LockScreenAppActivity activity = launch();
+
+		drag(activity, 470);
+		assertTrue(activity.isFinishing());
+	}
+
 	@Test
 	public void everyFifthLockScreenShowsAnAdOnUnlock() {
 		for (int launch = 2; launch <= 6; launch++) {
@@ -151,6 +176,8 @@ public class LockScreenAppActivityTest {
 
 	@Test
 	public void goingOffHookClosesTheLockScreen() {
+		ActivityController<LockScreenAppActivity> closed = Robolectric.buildActivity(LockScreenAppActivity.class).setup();
+		closed.pause().stop().destroy();
 		LockScreenAppActivity activity = launch();
 
 		shadowOf(telephony()).setCallState(TelephonyManager.CALL_STATE_RINGING);
@@ -158,6 +185,8 @@ public class LockScreenAppActivityTest {
 
 		shadowOf(telephony()).setCallState(TelephonyManager.CALL_STATE_OFFHOOK);
 		assertTrue(activity.isFinishing());
+		// A destroyed lock screen no longer hears calls.
+		assertFalse(closed.get().isFinishing());
 	}
 
 	@Test
