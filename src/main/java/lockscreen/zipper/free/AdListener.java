@@ -15,14 +15,14 @@ class AdListener extends BaseAdListener {
 			}
 
 			@Override
-			public void a(int errorCode) {
+			public void onAdFailedToLoad(int errorCode) {
 				// Keeps the base error handling, which does nothing.
-				super.a(errorCode);
+				super.onAdFailedToLoad(errorCode);
 
 			}
 
 			@Override
-			public void d() {
-				super.d();
+			public void onAdOpened() {
+				super.onAdOpened();
 			}
 		}

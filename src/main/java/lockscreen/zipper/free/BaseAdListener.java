@@ -2,12 +2,10 @@ package lockscreen.zipper.free;
 
 import android.content.Context;
 
-import com.google.android.gms.ads.a_2;
-
 /**
  * Empty base ad callbacks. Subclasses override only what they need.
  */
-public class BaseAdListener extends a_2 {
+public class BaseAdListener extends com.google.android.gms.ads.AdListener {
 	private Context context;
 
 	public BaseAdListener(Context context) {
@@ -15,27 +13,27 @@ public class BaseAdListener extends a_2 {
 	}
 
 	@Override
-	public void a(int i) {
+	public void onAdFailedToLoad(int errorCode) {
 		// No case is handled, so every error code is ignored.
-		switch (i) {
+		switch (errorCode) {
 		}
 	}
 
 	@Override
-	public void b() {
+	public void onAdLeftApplication() {
 	}
 
 	@Override
-	public void c() {
+	public void onAdLoaded() {
 	}
 
 	@Override
-	public void d() {
+	public void onAdOpened() {
 		
 	}
 
 	@Override
-	public void a() {
+	public void onAdClosed() {
 	}
 
 }

@@ -25,7 +25,7 @@ import android.widget.RelativeLayout;
 
 import app.div.fontlibrary.LightFont;
 
-import com.google.android.gms.ads.d_2;
+import com.google.android.gms.ads.AdRequest;
 
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
@@ -39,7 +39,7 @@ public class LockScreenAppActivity extends Activity {
 	 * Static, so showAd() can reach the ad created by the latest loadAd() call. It is null until
 	 * loadAd() has run.
 	 */
-	private static com.google.android.gms.ads.f interstitialAd;
+	private static com.google.android.gms.ads.InterstitialAd interstitialAd;
 
 	int screenHeight, screenWidth;
 	RelativeLayout.LayoutParams touchParams;
@@ -56,7 +56,7 @@ public class LockScreenAppActivity extends Activity {
 
 	public static void showAd() {
 		// Load ads into Interstitial Ads
-		interstitialAd.a(new d_2().a());
+		interstitialAd.loadAd(new AdRequest.Builder().build());
 	}
 
 	/**
@@ -154,9 +154,9 @@ public class LockScreenAppActivity extends Activity {
 	 * multiple of 5.
 	 */
 	public void loadAd() {
-		interstitialAd = new com.google.android.gms.ads.f(this);
-		interstitialAd.a("ca-app-pub-0000000000000000/0000000000");
-		interstitialAd.a(new AdListener(this, this));
+		interstitialAd = new com.google.android.gms.ads.InterstitialAd(this);
+		interstitialAd.setAdUnitId("ca-app-pub-0000000000000000/0000000000");
+		interstitialAd.setAdListener(new AdListener(this, this));
 
 		// Throws NumberFormatException if "adCount" ever holds a non-numeric string.
 		if (Integer.parseInt(getPreference("adCount")) % 5 == 0) {
@@ -183,8 +183,8 @@ public class LockScreenAppActivity extends Activity {
 	 */
 	public void showAdIfDue() {
 		if (Integer.parseInt(getPreference("adCount")) % 5 == 0) {
-			if (interstitialAd.a()) {
-				interstitialAd.b();
+			if (interstitialAd.isLoaded()) {
+				interstitialAd.show();
 			}
 		}
 	}

@@ -5,31 +5,31 @@ package com.google.android.gms.ads;
 import android.content.Context;
 import android.util.Log;
 
-public class f {
+public class InterstitialAd {
 	private String adUnitId;
-	private a_2 listener;
+	private AdListener listener;
 	private boolean loaded;
 
-	public f(Context context) {
+	public InterstitialAd(Context context) {
 	}
 
-	public void a(String adUnitId) {
+	public void setAdUnitId(String adUnitId) {
 		this.adUnitId = adUnitId;
 	}
 
-	public void a(a_2 listener) {
+	public void setAdListener(AdListener listener) {
 		this.listener = listener;
 	}
 
-	public void a(b request) {
+	public void loadAd(AdRequest request) {
 		loaded = true;
 	}
 
-	public boolean a() {
+	public boolean isLoaded() {
 		return loaded;
 	}
 
-	public void b() {
+	public void show() {
 		Log.i("ads", "interstitial shown: " + adUnitId);
 	}
 }
