@@ -36,7 +36,7 @@ import java.util.Calendar;
  */
 public class LockScreenAppActivity extends Activity {
 	/**
-	 * Static, so showAd() can reach the ad created by the latest loadAd() call. It is null until
+	 * Static, so requestAd() can reach the ad created by the latest loadAd() call. It is null until
 	 * loadAd() has run.
 	 */
 	private static com.google.android.gms.ads.InterstitialAd interstitialAd;
@@ -54,7 +54,7 @@ public class LockScreenAppActivity extends Activity {
 	private BroadcastReceiver batteryReceiver = new BatteryReceiver(this);
 	private CallStateListener phoneListener;
 
-	public static void showAd() {
+	public static void requestAd() {
 		// Load ads into Interstitial Ads
 		interstitialAd.loadAd(new AdRequest.Builder().build());
 	}
@@ -160,7 +160,7 @@ public class LockScreenAppActivity extends Activity {
 
 		// Throws NumberFormatException if "adCount" ever holds a non-numeric string.
 		if (Integer.parseInt(getPreference("adCount")) % 5 == 0) {
-			showAd();
+			requestAd();
 		}
 	}
 
