@@ -63,7 +63,7 @@ public class LockScreenAppActivity extends Activity {
 	 * Unlike MainActivity, missing keys default to "1", so the first launch counts from 1 to 2.
 	 */
 	public String getPreference(String key) {
-		SharedPreferences preferences = getSharedPreferences(getApplicationContext().getPackageName(), 0);
+		SharedPreferences preferences = getSharedPreferences(getApplicationContext().getPackageName(), MODE_PRIVATE);
 		return preferences.getString(key, "1");
 	}
 
@@ -127,7 +127,7 @@ public class LockScreenAppActivity extends Activity {
 	}
 
 	public void setPreference(String key, String value) {
-		SharedPreferences preferences = getSharedPreferences(getApplicationContext().getPackageName(), 0);
+		SharedPreferences preferences = getSharedPreferences(getApplicationContext().getPackageName(), MODE_PRIVATE);
 		preferences.edit().putString(key, value).apply();
 	}
 
@@ -194,7 +194,7 @@ public class LockScreenAppActivity extends Activity {
 
 		// The window type is set before the attach completes. It depends on the platform honouring
 		// this type for ordinary apps.
-		this.getWindow().setType(2009);
+		this.getWindow().setType(WindowManager.LayoutParams.TYPE_KEYGUARD_DIALOG);
 		super.onAttachedToWindow();
 
 	}
@@ -219,7 +219,7 @@ public class LockScreenAppActivity extends Activity {
 
 		// Display.getSize exists from API 11. Older devices fall back to the deprecated width and
 		// height getters.
-		if (android.os.Build.VERSION.SDK_INT >= 11) {
+		if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.HONEYCOMB) {
 			Display display = getWindowManager().getDefaultDisplay();
 			Point size = new Point();
 			display.getSize(size);
@@ -241,7 +241,7 @@ public class LockScreenAppActivity extends Activity {
 		setPreference("adCount", String.valueOf(Integer.parseInt(getPreference("adCount")) + 1));
 
 		// getAllCellInfo needs API 17.
-		if (android.os.Build.VERSION.SDK_INT >= 17)
+		if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.JELLY_BEAN_MR1)
 
 		{
 			updateSignalBars();

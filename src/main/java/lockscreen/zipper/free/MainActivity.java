@@ -29,13 +29,13 @@ public class MainActivity extends Activity {
 	}
 
 	public String getPreference(String key) {
-		SharedPreferences preferences = getSharedPreferences(getApplicationContext().getPackageName(), 0);
+		SharedPreferences preferences = getSharedPreferences(getApplicationContext().getPackageName(), MODE_PRIVATE);
 		// Missing keys default to "off", so "onoff" and "vibrate" start off on a fresh install.
 		return preferences.getString(key, "off");
 	}
 
 	public void setPreference(String key, String value) {
-		SharedPreferences preferences = getSharedPreferences(getApplicationContext().getPackageName(), 0);
+		SharedPreferences preferences = getSharedPreferences(getApplicationContext().getPackageName(), MODE_PRIVATE);
 		preferences.edit().putString(key, value).apply();
 	}
 
