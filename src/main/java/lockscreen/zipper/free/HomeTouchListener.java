@@ -36,7 +36,7 @@ class HomeTouchListener implements View.OnTouchListener {
 			// Vibrates for 50 ms on every move event while the setting is "on".
 			if (this.activity.getPreference("vibrate").equals("on")) {
 				((Vibrator) this.activity.getBaseContext().getSystemService(
-						Context.VIBRATOR_SERVICE)).vibrate((long) 50);
+						Context.VIBRATOR_SERVICE)).vibrate(50);
 			}
 			int rawX = (int) event.getRawX();
 			int rawY = (int) event.getRawY();
@@ -46,8 +46,8 @@ class HomeTouchListener implements View.OnTouchListener {
 			// stops it following once it is near the top.
 			if (this.activity.zipper.getY() < -(this.activity.screenHeight * 5 / 100)) {
 				this.activity.zipper
-						.setY((float) (rawY - this.activity.screenHeight
-								* 85 / 100));
+						.setY(rawY - this.activity.screenHeight
+								* 85 / 100);
 			}
 
 			// Unlocks once the zipper top reaches within 5% of the screen height of its origin.

@@ -72,7 +72,6 @@ public class LockScreenAppActivity extends Activity {
 		try {
 			CellSignalStrengthGsm gsm = ((CellInfoGsm) ((TelephonyManager) getSystemService(TELEPHONY_SERVICE))
 					.getAllCellInfo().get(0)).getCellSignalStrength();
-			gsm.getDbm();
 			int signalStrength = gsm.getDbm();
 
 			ImageView tower1, tower2, tower3, tower4;
@@ -231,7 +230,7 @@ public class LockScreenAppActivity extends Activity {
 		}
 
 		batteryBar = findViewById(R.id.batPower);
-		zipper = (ImageView) findViewById(R.id.zipper);
+		zipper = findViewById(R.id.zipper);
 		// Starts the zipper 85% of the screen height above its layout position. For example, on a
 		// 1920 px screen it starts at y = -1632.
 		zipper.setY(-(screenHeight * 85 / 100));
@@ -273,10 +272,6 @@ public class LockScreenAppActivity extends Activity {
 			} catch (Exception ex) {
 				ex.printStackTrace();
 			}
-
-			MarginLayoutParams marginParams;
-			marginParams = new MarginLayoutParams(zipper.getLayoutParams());
-			RelativeLayout.LayoutParams layoutParamsPhone = new RelativeLayout.LayoutParams(marginParams);
 
 			LinearLayout linearLayout = (LinearLayout) findViewById(R.id.homelinearlayout);
 			linearLayout.setPadding(0, 0, 0, 0);
