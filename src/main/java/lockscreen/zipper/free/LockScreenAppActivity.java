@@ -264,11 +264,11 @@ public class LockScreenAppActivity extends Activity {
 		try {
 
 			phoneListener = new CallStateListener(this);
-			TelephonyManager telephonyHomeService = (TelephonyManager) getSystemService(Context.TELEPHONY_SERVICE);
+			TelephonyManager telephonyManager = (TelephonyManager) getSystemService(Context.TELEPHONY_SERVICE);
 			// Closes the lock screen when a call goes off hook. From Android 12 this throws while
 			// the phone permission is not granted.
 			try {
-				telephonyHomeService.listen(phoneListener, PhoneStateListener.LISTEN_CALL_STATE);
+				telephonyManager.listen(phoneListener, PhoneStateListener.LISTEN_CALL_STATE);
 			} catch (Exception ex) {
 				ex.printStackTrace();
 			}
