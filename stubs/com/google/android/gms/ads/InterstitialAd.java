@@ -7,7 +7,6 @@ import android.util.Log;
 
 public class InterstitialAd {
 	private String adUnitId;
-	private AdListener listener;
 	private boolean loaded;
 
 	public InterstitialAd(Context context) {
@@ -18,7 +17,6 @@ public class InterstitialAd {
 	}
 
 	public void setAdListener(AdListener listener) {
-		this.listener = listener;
 	}
 
 	public void loadAd(AdRequest request) {
